@@ -1,0 +1,6 @@
+package com.galriria.entity;
+
+public class ZLTContact {
+	public String userNumber, fullNumber, displayName;
+	public int chat;
+}
