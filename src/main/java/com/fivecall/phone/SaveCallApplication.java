@@ -28,6 +28,7 @@ public class SaveCallApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		appContext = this;
+		GlobalVariable.iWapHomeUrl = getString(R.string.wap_home_url);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		initBaseInfo();
 		loadAccountInfo();
@@ -61,7 +62,6 @@ public class SaveCallApplication extends Application {
 		GlobalVariable.RoamMobile = p.getString("RoamMobile", GlobalVariable.RoamMobile);
 		GlobalVariable.iPreferentialInfo = p.getString("iPreferentialInfo", GlobalVariable.iPreferentialInfo);
 		GlobalVariable.iPreferentialMd5 = p.getString("iPreferentialMd5", GlobalVariable.iPreferentialMd5);
-		GlobalVariable.iWapHomeUrl = appContext.getString(R.string.wap_home_url);
 	}
 
 	public static void startChatService() {
