@@ -65,7 +65,8 @@ public class RecordListenDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				// Discarding deletes the recording at fileUri after the dialog closes.
+				// Discarding stops playback and deletes the recording at fileUri after the dialog closes.
+				MediaHelper.getInstance().stopPlay();
 				FileUtil.deleteFile(fileUri);
 			}
 		});

@@ -171,9 +171,13 @@ public class ScreenPartsTest {
 		right.performClick();
 		assertSame(right, sent[0]);
 		assertEquals(false, dialog.isShowing() || !voice.exists());
+		final ShadowMediaPlayer[] player = {null};
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
 		dialog.show();
+		listen.performClick();
 		dialog.findViewById(R.id.btn_choose_left).performClick();
 		assertEquals(false, dialog.isShowing() || voice.exists());
+		assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
 	}
 
 	private static String text(View parent, int id) {
