@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelperJobsTest {
+public class HelperTest {
 	Application app = RuntimeEnvironment.getApplication();
 	NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
