@@ -187,7 +187,7 @@ public class UserAuthorize {
 					// 立即启动Sip服务
 					SaveCallApplication.startSipService();
 
-				};
+				}
 
 			}.start();
 		}
